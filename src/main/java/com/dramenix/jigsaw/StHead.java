@@ -43,7 +43,8 @@ public class StHead extends MyStage {
 		btnPlay.setPosition(Settings.WIDTH / 2 - btnPlay.getWidth() / 2, 120);
 		addActor(btnPlay);
 		if (isFirstLogin) {
-		gameScreen.listener.showMode();
+		if (gameScreen.listener.showMode())
+			showModeSelect();
 		}
 		MyImageButton user = getBtn("btn_user.png");
 		// The top buttons sit 80 apart at y 440: x 8, 88, 168, 248.

@@ -32,6 +32,7 @@ public class StJigsawSelect extends MyStage {
         Label.LabelStyle numberStyle = new Label.LabelStyle(font, Color.WHITE);
         for (int i = 0; i < Settings.MAX_LEVEL; i++) {
             final int level = i;
+            final boolean locked = Settings.isDragonLock(level);
             MyImageButton levelButton = new MyImageButton(new TextureRegion(
                     Assets.getAssetTexture(Settings.atlapath + "dragon" + level + ".png")));
             levelButton.setSize(160, 120);
@@ -40,7 +41,7 @@ public class StJigsawSelect extends MyStage {
             levelButton.setAction(new Action() {
                 @Override
                 public boolean act(float delta) {
-                    if (!Settings.isDragonLock(level))
+                    if (!locked)
                         gameScreen.setStage(new StJigsaw(gameScreen, level), 10);
                     return true;
                 }
@@ -52,7 +53,7 @@ public class StJigsawSelect extends MyStage {
             number.setPosition(levelButton.getX() + 8, levelButton.getY() + 8);
             number.setTouchable(Touchable.disabled);
             addActor(number);
-            if (Settings.isDragonLock(level)) {
+            if (locked) {
                 Image lock = new Image(Assets.mainAtlas.findRegion("lock"));
                 lock.setPosition(levelButton.getX() + 80 - lock.getWidth() / 2,
                         levelButton.getY() + 60 - lock.getHeight() / 2);

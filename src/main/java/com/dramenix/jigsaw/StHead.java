@@ -92,8 +92,8 @@ public class StHead extends MyStage {
 	
 	}
 	MyImageButton getBtn(String fileName) {
-		// Each call creates a new Texture, used for both button states.
-		Texture tex = new Texture(Settings.atlapath+fileName);
+		// Each picture is loaded once, shared by later menus and used for both button states.
+		Texture tex = Assets.getAssetTexture(Settings.atlapath+fileName);
 		tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return new MyImageButton(new TextureRegion(tex), new TextureRegion(tex));
 		

@@ -28,7 +28,6 @@ import com.laragames.json.JSONObject;
 import java.util.ArrayList;
 
 public class StJigsaw extends MyStage {
-    int lastZIndex;
     public class ProgressBar extends Actor{
         float progress= 1;
         float max_time = 60;
@@ -246,6 +245,7 @@ public class StJigsaw extends MyStage {
             }
             polygonImage.addListener(new InputListener(){
                 float startX, startY;
+                int lastZIndex;
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if(polygonImage.inTheHole)
@@ -260,8 +260,8 @@ public class StJigsaw extends MyStage {
                         polygonImage.beDrag = true;
                         polygonImage.clearActions();
                         polygonImage.addAction(Actions.scaleTo(1.0f,1.0f,0.1f));
-                        // lastZIndex is a single field shared by all pieces. It is restored when
-                        // the snap or return animation ends.
+                        // Each piece's listener keeps its own lastZIndex. It is restored when the
+                        // snap or return animation ends.
                         lastZIndex = polygonImage.getZIndex();
                         polygonImage.setZIndex(50);
                         MyUtils.playSound(Assets.sound_pick);
@@ -573,8 +573,9 @@ public class StJigsaw extends MyStage {
 
     @Override
     public void dispose() {
-        // The shader and polygon batch are created by this stage and released here.
+        // The picture, shader and polygon batch are created by this stage and released here.
         super.clear();
+        texture.dispose();
         program.dispose();
         polygonSpriteBatch.dispose();
     }
@@ -646,9 +647,11 @@ public class StJigsaw extends MyStage {
     static boolean PointCmp(Vector2 a, Vector2 b, Vector2 center)
     {
         //象限不同
-        if (a.x >= 0 && b.x < 0)
+        if (a.x - center.x >= 0 && b.x - center.x < 0)
             return true;
-        if (a.x == 0 && b.x == 0)
+        if (a.x - center.x < 0 && b.x - center.x >= 0)
+            return false;
+        if (a.x - center.x == 0 && b.x - center.x == 0)
             return a.y > b.y;
         //向量OA和向量OB的叉积
         int det = (int)((a.x - center.x) * (b.y - center.y) - (b.x - center.x) * (a.y - center.y));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.garronex.game.MyApplication;
@@ -119,6 +120,21 @@ public class JigsawTest {
         GameHarness game = openLevel0();
         game.tap(game.button("btn_back"));
         assertTrue(game.stage() instanceof StJigsawSelect);
+
+        int textures = Texture.getNumManagedTextures();
+        game.tap(game.button("dragon0.png"));
+        game.tap(game.button("btn_back"));
+        assertEquals(textures, Texture.getNumManagedTextures());
+    }
+
+    @Test
+    public void outlineIsSortedAroundItsCentreBeforeItIsCutIntoAFan() throws Exception {
+        StJigsaw puzzle = (StJigsaw) openLevel0().stage();
+        float[] v = puzzle.clockwiseSortPoints(new Vector2[]{new Vector2(0, 100), new Vector2(100, 100),
+                new Vector2(100, 0), new Vector2(0, 0)});
+        // Neighbours on the square's outline share an x or a y; opposite corners share neither.
+        for (int i = 0; i < 8; i += 2)
+            assertTrue(v[i] == v[(i + 2) % 8] || v[i + 1] == v[(i + 3) % 8]);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garronex.game.MainActivity;
@@ -34,6 +35,12 @@ public class MenuTest {
         GameHarness game = GameHarness.start();
         game.tap(game.button("btn_play"));
         assertTrue(game.stage() instanceof StCat);
+
+        game.tap(game.button("btn_back"));
+        int textures = Texture.getNumManagedTextures();
+        game.tap(game.button("btn_play"));
+        game.tap(game.button("btn_back"));
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test

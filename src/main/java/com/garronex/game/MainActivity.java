@@ -17,8 +17,8 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.dramenix.jigsaw.GameScreen;
 import com.dramenix.jigsaw.IActivityRequestHandler;
 import com.dramenix.jigsaw.WashCar;
+import com.garronex.jigsaw.R;
 import com.perfectgames.mysdk.SDK;
-import com.qq.e.R;
 
 public class MainActivity extends AndroidApplication implements
         IActivityRequestHandler {
@@ -113,7 +113,7 @@ public class MainActivity extends AndroidApplication implements
      */
     Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RATE:
                     Intent intent = new Intent();

@@ -22,8 +22,8 @@ public class StHead extends MyStage {
 		this.gameScreen = gameScreen;
 		Image bg = new Image(Assets.getAssetTexture(Settings.atlapath + "menu_bg.png"));
 		Image title = new Image(Assets.mainAtlas.findRegion("title"));
-		title.setPosition(Settings.WIDTH / 2 - title.getWidth() / 2, 480);
-		// The title starts at y 480 and slides down 150 to y 330 over 0.3 s.
+		title.setPosition(Settings.WIDTH / 2 - title.getWidth() / 2, Settings.HEIGHT);
+		// The title starts just above the stage, at y 480, and slides down 150 to y 330 over 0.3 s.
 		title.addAction(Actions.moveBy(0, -150, 0.3f, Interpolation.circle));
 		addActor(bg);
 		addActor(title);
@@ -43,7 +43,7 @@ public class StHead extends MyStage {
 		btnPlay.setPosition(Settings.WIDTH / 2 - btnPlay.getWidth() / 2, 120);
 		addActor(btnPlay);
 		if (isFirstLogin) {
-		if (gameScreen.listener.showMode())
+		if (GameScreen.listener.showMode())
 			showModeSelect();
 		}
 		MyImageButton user = getBtn("btn_user.png");
@@ -52,7 +52,7 @@ public class StHead extends MyStage {
 		user.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				gameScreen.listener.showPrivacy(0);
+				GameScreen.listener.showPrivacy(0);
 				return true;
 			}
 		});
@@ -61,7 +61,7 @@ public class StHead extends MyStage {
 		privacy.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				gameScreen.listener.showPrivacy(1);
+				GameScreen.listener.showPrivacy(1);
 				return true;
 			}
 		});
@@ -71,7 +71,7 @@ public class StHead extends MyStage {
 		feed.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				gameScreen.listener.showPrivacy(-1);
+				GameScreen.listener.showPrivacy(-1);
 				return true;
 			}
 		});
@@ -81,7 +81,7 @@ public class StHead extends MyStage {
 		more.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				gameScreen.listener.rate();
+				GameScreen.listener.rate();
 				return true;
 			}
 		});
@@ -101,10 +101,10 @@ public class StHead extends MyStage {
 	private void showModeSelect() {
 		isFirstLogin = false;
 		Group container = new Group();
-		Image zhezhao = new Image(Assets.mainAtlas.findRegion("zhezhao"));
+		Image mask = new Image(Assets.mainAtlas.findRegion("zhezhao"));
 		// Stretched to the whole stage so it covers everything behind the dialog.
-		zhezhao.setSize(Settings.WIDTH, Settings.HEIGHT);
-		container.addActor(zhezhao);
+		mask.setSize(Settings.WIDTH, Settings.HEIGHT);
+		container.addActor(mask);
 		Group gp = new Group();
 		Image bg = new Image(Assets.mainAtlas.findRegion("select_mode"));
 		gp.addActor(bg);

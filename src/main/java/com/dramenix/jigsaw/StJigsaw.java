@@ -458,7 +458,7 @@ public class StJigsaw extends MyStage {
             // The next level is unlocked only below the last level. From the last level, the next
             // button replays the same level.
             if(mLevel<Settings.MAX_LEVEL -1) {
-                if(Settings.isDragonLock(mLevel+1)==true) {
+                if(Settings.isDragonLock(mLevel+1)) {
                     Settings.unlockLevel(mLevel+1);
                 }
             }

@@ -92,9 +92,8 @@ public class StHead extends MyStage {
 	
 	}
 	MyImageButton getBtn(String fileName) {
-		// Each picture is loaded once, shared by later menus and used for both button states.
+		// Assets loads and filters each picture once; later menus and both button states share it.
 		Texture tex = Assets.getAssetTexture(Settings.atlapath+fileName);
-		tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return new MyImageButton(new TextureRegion(tex), new TextureRegion(tex));
 		
 	}
